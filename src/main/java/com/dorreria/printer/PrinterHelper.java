@@ -174,5 +174,7 @@ public class PrinterHelper {
         for (Integer b : bytes) {
             mesBytes[j++] = b.byteValue();
         }
+        System.out.write(mesBytes, 0, mesBytes.length);
+        System.out.flush();
     }
 }

@@ -1,0 +1,5 @@
+package com.dorreria.notify;
+
+public enum NPosition {
+	CENTER
+}

@@ -1,0 +1,11 @@
+package com.dorreria.notify;
+
+public enum NotifyType {
+	ERROR_NOTIFICATION("#c0392b");
+
+	final String color;
+
+	NotifyType(String color) {
+		this.color = color;
+	}
+}
