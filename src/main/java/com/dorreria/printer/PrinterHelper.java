@@ -99,24 +99,24 @@ public class PrinterHelper {
 
         if (Utils.COMPANY != null) {
             ticket.setTextSize(1,2);
-            ticket.addNewLine(1,  Utils.COMPANY);
+            ticket.addNewLine(ALIGN_CENTER,  Utils.COMPANY);
             ticket.setTextSize(1,1);
         }
         if (Utils.ADDRESS != null)
-            ticket.addNewLine(1,  Utils.ADDRESS);
+            ticket.addNewLine(ALIGN_CENTER,  Utils.ADDRESS);
         if (Utils.ZIPCODE != null && Utils.CITY != null)
-            ticket.addNewLine(1,  Utils.ZIPCODE + " " + Utils.CITY);
+            ticket.addNewLine(ALIGN_CENTER,  Utils.ZIPCODE + " " + Utils.CITY);
         if (Utils.SIRET != null)
-            ticket.addNewLine(1,  "Siret : " + Utils.SIRET);
+            ticket.addNewLine(ALIGN_CENTER,  "Siret : " + Utils.SIRET);
         if (Utils.TVA_INTRA != null)
-            ticket.addNewLine(1,  "TVA intra : " + Utils.TVA_INTRA);
+            ticket.addNewLine(ALIGN_CENTER,  "TVA intra : " + Utils.TVA_INTRA);
 
         ticket.blankLine(1);
         ticket.setTextSize(2,2);
-        ticket.addNewLine(1, "Rapport Financier".toUpperCase());
-        ticket.addNewLine(1, "Z mensuel ".toUpperCase());
+        ticket.addNewLine(ALIGN_CENTER, "Rapport Financier".toUpperCase());
+        ticket.addNewLine(ALIGN_CENTER, "Z mensuel ".toUpperCase());
         ticket.setTextSize(1,1);
-        ticket.addNewLine(1, grandToTalPeriod.getPeriod_cloture());
+        ticket.addNewLine(ALIGN_CENTER, grandToTalPeriod.getPeriod_cloture());
         ticket.blankLine(1);
 
         ticket.addLineOfDashes();
@@ -125,38 +125,38 @@ public class PrinterHelper {
 
         ticket.setTextSize(1,2);
         ticket.setBoldText(true);
-        ticket.addNewLine(1, "Chiffres d'affaires");
+        ticket.addNewLine(ALIGN_CENTER, "Chiffres d'affaires");
         ticket.setBoldText(false);
         ticket.setTextSize(1,2);
-        ticket.addNewLine(1,  Formats.CURRENCY.formatValue(grandToTalPeriod.getTurnover()));
+        ticket.addNewLine(ALIGN_CENTER,  Formats.CURRENCY.formatValue(grandToTalPeriod.getTurnover()));
         ticket.setTextSize(1,1);
-        ticket.addNewLine(1,  grandToTalPeriod.getNumber_order() + " commandes");
+        ticket.addNewLine(ALIGN_CENTER,  grandToTalPeriod.getNumber_order() + " commandes");
         ticket.blankLine(1);
-        ticket.addNewLine(1,  "TVA à reverser: " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTotal_tax()));
+        ticket.addNewLine(ALIGN_CENTER,  "TVA à reverser: " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTotal_tax()));
         if(grandToTalPeriod.getTva_5_5_tax() != 0)
-            ticket.addNewLine(1,  "TVA 5.5% : " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTva_5_5_tax()));
+            ticket.addNewLine(ALIGN_CENTER,  "TVA 5.5% : " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTva_5_5_tax()));
         if(grandToTalPeriod.getTva_10_tax() != 0)
-            ticket.addNewLine(1,  "TVA 10% : " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTva_10_tax()));
+            ticket.addNewLine(ALIGN_CENTER,  "TVA 10% : " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTva_10_tax()));
         if(grandToTalPeriod.getTva_20_tax() != 0)
-            ticket.addNewLine(1,  "TVA 20% : " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTva_20_tax()));
+            ticket.addNewLine(ALIGN_CENTER,  "TVA 20% : " +  Formats.CURRENCY.formatValue(grandToTalPeriod.getTva_20_tax()));
 
         ticket.blankLine(2);
         ticket.setTextSize(1,1);
         for (ModuleLine paymentLine : grandToTalPeriod.getPayments()) {
-            ticket.addNewLine(1,  paymentLine.getName() + " : " + Formats.CURRENCY.formatValue(paymentLine.getTotal()));
+            ticket.addNewLine(ALIGN_CENTER,  paymentLine.getName() + " : " + Formats.CURRENCY.formatValue(paymentLine.getTotal()));
         }
 
         if(grandToTalPeriod.getNumber_tr() > 0) {
-            ticket.addNewLine(1,  grandToTalPeriod.getNumber_tr() + " Tickets Resto");
+            ticket.addNewLine(ALIGN_CENTER,  grandToTalPeriod.getNumber_tr() + " Tickets Resto");
         }
         if(grandToTalPeriod.getNumber_cb() > 0) {
-            ticket.addNewLine(1,  grandToTalPeriod.getNumber_cb() + " CB");
+            ticket.addNewLine(ALIGN_CENTER,  grandToTalPeriod.getNumber_cb() + " CB");
         }
         ticket.blankLine(2);
         for (ModuleLine type : grandToTalPeriod.getTypeOrders()) {
-            ticket.addNewLine(1,  type.getName() + " : " + Formats.CURRENCY.formatValue(type.getTotal()));
+            ticket.addNewLine(ALIGN_CENTER,  type.getName() + " : " + Formats.CURRENCY.formatValue(type.getTotal()));
         }
-        ticket.addNewLine(1, "Chiffre d'affaires Annulé: " + Formats.CURRENCY.formatValue(grandToTalPeriod.getTurnover_canceled()));
+        ticket.addNewLine(ALIGN_CENTER, "Chiffre d'affaires Annulé: " + Formats.CURRENCY.formatValue(grandToTalPeriod.getTurnover_canceled()));
         ticket.blankLine(1);
         ticket.addLineOfDashes();
         ticket.blankLine(1);
