@@ -66,7 +66,7 @@ public class Controller {
 
 
     private ClotureService mClotureService;
-    private List<GrandToTalPeriod> grandTotauPeriod;
+    private List<GrandToTalPeriod> grandTotalPeriods;
     private GrandToTalPeriod grandToTalPeriodSelected;
 
     private SettingController settingController;
@@ -106,9 +106,9 @@ public class Controller {
                 public void run() {
 
                     int year_cloture = Integer.parseInt(list_years.getValue().toString());
-                    grandTotauPeriod = mClotureService.getCloturesByYear(year_cloture);
-                    if (grandTotauPeriod != null)
-                        loadCLotures();
+                    grandTotalPeriods = mClotureService.getCloturesByYear(year_cloture);
+                    if (grandTotalPeriods != null)
+                        loadClotures();
                 }
             }).start();
         });
@@ -119,17 +119,17 @@ public class Controller {
 
                     int row = tableClotures.getSelectionModel().getSelectedIndex();
                     if (row != -1)
-                        grandToTalPeriodSelected = grandTotauPeriod.get(row);
+                        grandToTalPeriodSelected = grandTotalPeriods.get(row);
                 }
             }
         });
     }
 
-    private void loadCLotures() {
+    private void loadClotures() {
 
         Platform.runLater(() -> {
             tableClotures.getItems().clear();
-            ObservableList<GrandToTalPeriod> clotures = FXCollections.observableArrayList(grandTotauPeriod);
+            ObservableList<GrandToTalPeriod> clotures = FXCollections.observableArrayList(grandTotalPeriods);
             tableClotures.setItems(clotures);
             main_pane.getChildren().clear();
             main_pane.add(tableClotures, 0, 0);

@@ -22,7 +22,7 @@ public class ClotureService {
 	private UnZipeFile mUnZipeFile;
 	private FileReader mFileReader;
 	
-	private List<GrandToTalPeriod> grandTotauPeriod = new ArrayList<>();
+	private List<GrandToTalPeriod> grandTotalPeriods = new ArrayList<>();
 
 	public ClotureService(){
 		mUnZipeFile = new UnZipeFile();
@@ -30,7 +30,7 @@ public class ClotureService {
 	}
 	
 	private void loadInfos() {
-		grandTotauPeriod.clear();
+		grandTotalPeriods.clear();
 		for(int i=1; i<=12; i++) {
 			StringBuilder name_file = new StringBuilder();
 			String period_cloture = DateUtils.formatMonth(String.valueOf(i))+"-"+year_cloture;
@@ -51,7 +51,7 @@ public class ClotureService {
 							.payments(payments)
 							.taxes(taxes)
 							.build();
-					grandTotauPeriod.add(mGrandToTalPeriodBuilder.getTotalOrder());
+					grandTotalPeriods.add(mGrandToTalPeriodBuilder.getTotalOrder());
 				} catch (IOException ex) {
 					Logger.getLogger(ClotureService.class.getName()).log(Level.SEVERE, null, ex);
 				}
@@ -63,7 +63,7 @@ public class ClotureService {
 		
 		this.year_cloture = year_cloture;
 		loadInfos();
-		return grandTotauPeriod;
+		return grandTotalPeriods;
 		
 	}
 	
