@@ -19,7 +19,7 @@ public class MainApp extends Application {
         ConfigurationManager.INSTANCE.refresh();
 
         FXMLLoader loader = new FXMLLoader(MainApp.class.getResource("/fxml/Scene.fxml"));
-        Parent rootNode = (Parent) loader.load();
+        Parent rootNode = loader.load();
         Scene scene = new Scene(rootNode, Utils.getSize().getWidth(), Utils.getSize().getHeight());
         scene.getStylesheets().add("/styles/Styles.css");
         ((Controller) loader.getController()).init(stage, scene);

@@ -153,10 +153,10 @@ public class Controller {
 
             if (settingScene == null || settingController == null) {
                 FXMLLoader loader = new   FXMLLoader(MainApp.class.getResource("/fxml/setting.fxml"));
-                Parent rootNode = (Parent) loader.load();
+                Parent rootNode = loader.load();
                 settingScene = new Scene(rootNode ,Utils.getSize().getWidth() , Utils.getSize().getHeight());
                 settingScene.getStylesheets().add("/styles/Styles.css");
-                settingController = (SettingController)loader.getController();
+                settingController = loader.getController();
                 settingController.init(stage, scene);
             }
             stage.setScene(settingScene);
