@@ -26,8 +26,7 @@ public class UnZipeFile {
 					String directory = System.getProperty("java.io.tmpdir");	
 					boolean res = unZipIt(sourceFolder.getAbsolutePath(), directory);
 					if(res) {
-						File filesFolder = new File(directory);
-						unzipedFile = filesFolder;
+						unzipedFile = new File(directory);
 					}
 				}
 				
@@ -38,9 +37,7 @@ public class UnZipeFile {
 		}
 		
 		  public boolean unZipIt(String zipFile, String outputFolder){
-			  boolean tmpRet   = true;
 			     byte[] buffer = new byte[1024];
-			     String nameDB = null;
 			     try{
 
 			    	//create output directory is not exists
@@ -49,14 +46,12 @@ public class UnZipeFile {
 			    		folder.mkdir();
 			    	}
 			    	
-			    	File fTmp = new File(zipFile);
-			    	if(!fTmp.exists())
+			    	File zip = new File(zipFile);
+			    	if(!zip.exists())
 			    		return false;
 
 			    	ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
 			    	
-			    	String tmpCheckFNt = FilenameUtils.removeExtension(fTmp.getName());
-			    	nameDB   = tmpCheckFNt;
 			     
 			    	//get the zipped file list entry
 			    	ZipEntry ze = zis.getNextEntry();
@@ -72,9 +67,9 @@ public class UnZipeFile {
 			               continue;
 			           }
 			           
-			           String tmpCheckFN = FilenameUtils.removeExtension(fileName);
+			           String baseName = FilenameUtils.removeExtension(fileName);
 			           
-			           if(tmpCheckFN.equalsIgnoreCase(fileName)){
+			           if(baseName.equalsIgnoreCase(fileName)){
 				           if (!newFile.exists()) { //create directory
 			                   boolean success  = newFile.mkdirs();
 			                    if (!success) {
@@ -107,10 +102,9 @@ public class UnZipeFile {
 			    	
 			     }catch(Exception ex){
 			    	 ex.printStackTrace();
-			    	 tmpRet = false;
 			    	 return false;
 			    }
 			     
-			    return tmpRet;
+			    return true;
 			   }
 	}
