@@ -16,8 +16,8 @@ public class AppConfig {
 		return address_ip;
 	}
 
-	public void setAddress_ip(String adress_ip) {
-		this.address_ip = adress_ip;
+	public void setAddress_ip(String address_ip) {
+		this.address_ip = address_ip;
 	}
 
 	public String getPrinter_name() {
