@@ -6,7 +6,7 @@ public class ArchiveConstants {
 
 	public static final String PROPERTY_FILE_NAME = "archive.properties";
 
-	public static final String child = "dorreria-properties";
+	public static final String PROPERTY_DIR_NAME = "dorreria-properties";
 
 	public static final String HOME_VAR_DIR = "user.home";
 
