@@ -52,7 +52,6 @@ public class UnZipeFile {
 
 			    	ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
 			    	
-			     
 			    	//get the zipped file list entry
 			    	ZipEntry ze = zis.getNextEntry();
 			     
